@@ -103,7 +103,7 @@ public class MainActivity extends AppCompatActivity {
                         checkMaj.setChecked(false);
                         checkSpec.setChecked(false);
                     }
-                    if(seekBar.getProgress()>15 && seekBar.getProgress()<=37){
+                    if(seekBar.getProgress()>14 && seekBar.getProgress()<=37){
                         seekBar.setProgress(25);
                         editLongueur.setText(String.valueOf(8));
                         checkChiffre.setChecked(true);
@@ -119,7 +119,7 @@ public class MainActivity extends AppCompatActivity {
                         checkMaj.setChecked(true);
                         checkSpec.setChecked(false);
                     }
-                    if(seekBar.getProgress()>63 && seekBar.getProgress()<=85){
+                    if(seekBar.getProgress()>62 && seekBar.getProgress()<=85){
                         seekBar.setProgress(75);
                         editLongueur.setText(String.valueOf(13));
                         checkChiffre.setChecked(true);
@@ -127,7 +127,7 @@ public class MainActivity extends AppCompatActivity {
                         checkMaj.setChecked(true);
                         checkSpec.setChecked(true);
                     }
-                    if(seekBar.getProgress()>86){
+                    if(seekBar.getProgress()>85){
                         seekBar.setProgress(100);
                         editLongueur.setText(String.valueOf(16));
                         checkChiffre.setChecked(true);
