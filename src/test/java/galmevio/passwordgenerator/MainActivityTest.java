@@ -63,9 +63,7 @@ public class MainActivityTest {
         assertSame(titre, activity.getSupportActionBar().getCustomView());
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.getRequestedOrientation());
 
-        edit(R.id.editLongueur).setText("12");
-        activity.findViewById(R.id.button_generer).performClick();
-        assertEquals(12, edit(R.id.editMdp).getText().length());
+        assertEquals(12, generer("12").length());
     }
 
     //job 2 : seules les classes cochées sont tirées, et sans case cochée tout le jeu complet
