@@ -62,8 +62,8 @@ public class MainActivity extends AppCompatActivity {
             textView.setTypeface(CustomFont);
 
             //initialisation des élements du layout + style
-            final EditText editLongueur = (EditText) findViewById(R.id.editLongueur);
-            final EditText editMdp = (EditText) findViewById(R.id.editMdp);
+            final EditText editLongueur = findViewById(R.id.editLongueur);
+            final EditText editMdp = findViewById(R.id.editMdp);
             editLongueur.setFocusable(true);
             // The output field cannot take focus, so only the generate button fills it. The copy
             // button copies its text.
@@ -71,12 +71,12 @@ public class MainActivity extends AppCompatActivity {
 
             final TextView secuText = findViewById(R.id.secu_text);
 
-            Button button = (Button) findViewById(R.id.button_generer);
-            final CheckBox checkSpec = (CheckBox) findViewById(R.id.check_Speciaux);
-            final CheckBox checkMin = (CheckBox) findViewById(R.id.check_Minuscules);
-            final CheckBox checkMaj = (CheckBox) findViewById(R.id.check_Majuscules);
-            final CheckBox checkChiffre = (CheckBox) findViewById(R.id.check_Chiffres);
-            final SeekBar seekBar = (SeekBar) findViewById(R.id.seekBar);
+            Button button = findViewById(R.id.button_generer);
+            final CheckBox checkSpec = findViewById(R.id.check_Speciaux);
+            final CheckBox checkMin = findViewById(R.id.check_Minuscules);
+            final CheckBox checkMaj = findViewById(R.id.check_Majuscules);
+            final CheckBox checkChiffre = findViewById(R.id.check_Chiffres);
+            final SeekBar seekBar = findViewById(R.id.seekBar);
 
             //comportement de la seekbar au relachement
             seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -220,7 +220,7 @@ public class MainActivity extends AppCompatActivity {
             });
 
             //comportement du bouton copier
-            final Button buttonCopy = (Button) findViewById(R.id.button_copy);
+            final Button buttonCopy = findViewById(R.id.button_copy);
             buttonCopy.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -239,7 +239,7 @@ public class MainActivity extends AppCompatActivity {
             });
 
             //comportement du bouton + longueur
-            Button buttonPlus = (Button) findViewById(R.id.button_plus);
+            Button buttonPlus = findViewById(R.id.button_plus);
             buttonPlus.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -257,7 +257,7 @@ public class MainActivity extends AppCompatActivity {
             });
 
             //comportement du bouton - longueur
-            Button buttonMoins = (Button) findViewById(R.id.button_moins);
+            Button buttonMoins = findViewById(R.id.button_moins);
             buttonMoins.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -275,7 +275,7 @@ public class MainActivity extends AppCompatActivity {
             });
 
             //comportement du premier lien auteur
-            TextView thomas = (TextView) findViewById(R.id.text_thomas);
+            TextView thomas = findViewById(R.id.text_thomas);
             thomas.setPaintFlags(thomas.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
             thomas.setClickable(true);
             thomas.setOnClickListener(new View.OnClickListener() {
@@ -288,7 +288,7 @@ public class MainActivity extends AppCompatActivity {
             });
 
             //comportement du second lien auteur
-            TextView julien = (TextView) findViewById(R.id.text_julien);
+            TextView julien = findViewById(R.id.text_julien);
             julien.setPaintFlags(julien.getPaintFlags()|Paint.UNDERLINE_TEXT_FLAG);
             julien.setClickable(true);
             julien.setOnClickListener(new View.OnClickListener() {
@@ -442,7 +442,7 @@ public class MainActivity extends AppCompatActivity {
 
         for (int i=0; i<longueur; i++){
             // nextInt(n) returns a value from 0 to n - 1, always a valid index into caracteres.
-            psw += caracteres.charAt(0 + random.nextInt(caracteres.length()));
+            psw += caracteres.charAt(random.nextInt(caracteres.length()));
         }
         return psw;
     }
