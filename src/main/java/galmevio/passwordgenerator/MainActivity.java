@@ -453,11 +453,11 @@ public class MainActivity extends AppCompatActivity {
         // total of 0 means none is checked, and Total then uses the full set. These totals rate
         // one level higher than the same length with fewer classes.
         double total = calculTotal(checkChiffre,checkMaj,checkMin,checkSpec);
-        double caractConnus = 19.5;
-        double cinqCaract = 10.5;
-        double douzeCaract = 19.0;
-        double quatorzeCaract = 16.5;
-        double minEtNum = 12.5;
+        double tousTypes = 19.5;
+        double sansChiffres = 10.5;
+        double sansSpeciaux = 19.0;
+        double sansMajuscules = 16.5;
+        double sansMinuscules = 12.5;
 
         int longueur;
 
@@ -478,7 +478,7 @@ public class MainActivity extends AppCompatActivity {
                 seekBar.setProgress(0);
                 return true;
             } else if (longueur > 6 && longueur < 8) {
-                if(total == caractConnus || total == cinqCaract || total == douzeCaract || total == quatorzeCaract || total == minEtNum || total == 0){
+                if(total == tousTypes || total == sansChiffres || total == sansSpeciaux || total == sansMajuscules || total == sansMinuscules || total == 0){
                     //orange
                     secuText.setText(getResources().getString(R.string.faible));
                     secuText.setTextColor(Color.rgb(239, 108, 0));
@@ -493,7 +493,7 @@ public class MainActivity extends AppCompatActivity {
                     return true;
                 }
             } else if (longueur >= 8 && longueur <= 10) {
-                if(total == caractConnus || total == cinqCaract || total == douzeCaract || total == quatorzeCaract || total == minEtNum || total == 0){
+                if(total == tousTypes || total == sansChiffres || total == sansSpeciaux || total == sansMajuscules || total == sansMinuscules || total == 0){
                     //jaune
                     secuText.setText(getResources().getString(R.string.moyen));
                     secuText.setTextColor(Color.rgb(255, 193, 7));
@@ -514,7 +514,7 @@ public class MainActivity extends AppCompatActivity {
                 seekBar.setProgress(50);
                 return true;
             } else if (longueur >= 12 && longueur <= 15) {
-                if(total == caractConnus || total == cinqCaract || total == douzeCaract || total == quatorzeCaract || total == minEtNum || total == 0){
+                if(total == tousTypes || total == sansChiffres || total == sansSpeciaux || total == sansMajuscules || total == sansMinuscules || total == 0){
                     //vert clair
                     secuText.setText(getResources().getString(R.string.eleve));
                     secuText.setTextColor(Color.rgb(139,195,74));
@@ -529,7 +529,7 @@ public class MainActivity extends AppCompatActivity {
                     return true;
                 }
             } else if (longueur > 15 && longueur < 20) {
-                if(total == caractConnus || total == cinqCaract || total == douzeCaract || total == quatorzeCaract || total == minEtNum || total == 0){
+                if(total == tousTypes || total == sansChiffres || total == sansSpeciaux || total == sansMajuscules || total == sansMinuscules || total == 0){
                     //vertfoncé
                     secuText.setText(getResources().getString(R.string.televe));
                     secuText.setTextColor(Color.rgb(76,175,80));
