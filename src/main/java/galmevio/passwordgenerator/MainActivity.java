@@ -331,7 +331,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     //choix des caractères utilisables selon le total
-    public String Total(double total){
+    public String choixCaracteres(double total){
         String caracteres;
         caracteres = "abcdefghijklmnopqrstuvwxyz";
 
@@ -432,11 +432,11 @@ public class MainActivity extends AppCompatActivity {
     //génération du mot de passe
     public String genererMdp(int longueur, CheckBox checkChiffre, CheckBox checkMaj, CheckBox checkMin, CheckBox checkSpec){
 
-        String caracteres = Total(calculTotal(checkChiffre,checkMaj,checkMin,checkSpec));
+        String caracteres = choixCaracteres(calculTotal(checkChiffre,checkMaj,checkMin,checkSpec));
 
         // Each character is drawn independently and uniformly from caracteres with SecureRandom. A
-        // class repeated in Total is therefore drawn in proportion to its share of the string. A
-        // length of 0 returns an empty string.
+        // class repeated in choixCaracteres is therefore drawn in proportion to its share of the
+        // string. A length of 0 returns an empty string.
         SecureRandom random = new SecureRandom();
         String psw = "";
 
@@ -450,8 +450,8 @@ public class MainActivity extends AppCompatActivity {
     //évaluation de la force du mdp
     public boolean evaluerSecurite(CheckBox checkChiffre, CheckBox checkMaj, CheckBox checkMin, CheckBox checkSpec, EditText editLongueur, TextView secuText, SeekBar seekBar){
         // A total of 19.5, 10.5, 19.0, 16.5 or 12.5 means at least three classes are checked. A
-        // total of 0 means none is checked, and Total then uses the full set. These totals rate
-        // one level higher than the same length with fewer classes.
+        // total of 0 means none is checked, and choixCaracteres then uses the full set. These
+        // totals rate one level higher than the same length with fewer classes.
         double total = calculTotal(checkChiffre,checkMaj,checkMin,checkSpec);
         double tousTypes = 19.5;
         double sansChiffres = 10.5;
