@@ -38,7 +38,7 @@ public class MainActivityTest {
     }
 
     private EditText edit(int id) {
-        return (EditText) activity.findViewById(id);
+        return activity.findViewById(id);
     }
 
     //coche exactement les classes données, dans l'ordre chiffres, minuscules, majuscules, spéciaux
